@@ -7,7 +7,7 @@ import java.util.Map;
 public class UtilsDB {
 
     public static void createDatabase(Connection connection,String database){
-
+        UtilsSql.update(connection, "CREATE DATABASE IF NOT EXISTS " + database);
     }
 
     /**

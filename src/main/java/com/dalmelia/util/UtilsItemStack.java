@@ -123,6 +123,7 @@ public class UtilsItemStack {
         for(int i=0;i <= lores.size();i++){
             if(lores.size() == i){
                 lores.add(loreKey+loreValue);
+                break;
             } else {
                 if (lores.get(i).indexOf(loreKey)==0) {
                     lores.set(i, loreKey + loreValue);

@@ -92,7 +92,7 @@ public class UtilsSql {
         return datas;
     }
 
-    private static final ThreadLocal<Integer> AutoKey = new ThreadLocal<>();
+    public static final ThreadLocal<Integer> AutoKey = new ThreadLocal<>();
 
     public static List<Map<String, Object>> query(Connection connection, String sql, Object... params) {
         return query(connection, sql, List.class, params);

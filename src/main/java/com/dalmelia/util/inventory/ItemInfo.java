@@ -58,7 +58,7 @@ public class ItemInfo implements Cloneable {
 	 */
 	public void addLore(String lore) {
 		if (lore.contains("\\n")) {
-			setLores(Arrays.asList(lore.split("\\n")));
+			setLores(Arrays.asList(lore.split("\\\\n")));
 		} else {
 			lores.add(lore);
 		}
@@ -80,7 +80,7 @@ public class ItemInfo implements Cloneable {
 			}
 		}
 		if (!UtilsString.isEmpty(nbt)) {
-			UtilsItemStack.toItemStack(itemStack, nbt);
+			itemStack = UtilsItemStack.toItemStack(itemStack, nbt);
 		}
 		itemStack.setAmount(amount);
 		if (lores != null && !lores.isEmpty()) {

@@ -42,7 +42,7 @@ public class MenuCommand {
 	}
 
 	public MenuCommand(String command) {
-		String[] commands = command.split(":");
+		String[] commands = command.split(":", 2);
 		if (commands.length > 1) {
 			this.type = commands[0];
 			if (commands[1].indexOf( "/") == 0 ) {

@@ -4,6 +4,7 @@ import com.dalmelia.util.UtilsString;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -75,7 +76,7 @@ public class Menus {
 	}
 
 	public void appendMenuNode(MenuNode... nodes) {
-		int lastindex = this.nodes.isEmpty() ? -1 : this.nodes.get(this.nodes.size() - 1).getIndex();
+		int lastindex = this.nodes.isEmpty() ? -1 : Collections.max(this.nodes.keySet());
 		for (MenuNode node : nodes) {
 			lastindex++;
 			if (node != null) {
@@ -92,7 +93,7 @@ public class Menus {
 		if (nodes.isEmpty()) {
 			return;
 		}
-		int lastindex = nodes.get(nodes.size() - 1).getIndex() + 1;
+		int lastindex = Collections.max(nodes.keySet()) + 1;
 		if (lastindex % 9 == 0) {
 			return;
 		}

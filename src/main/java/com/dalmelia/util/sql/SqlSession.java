@@ -15,7 +15,7 @@ import org.bukkit.plugin.Plugin;
 public class SqlSession {
     public DBSource sqlSource;
     public final LinkedList<Connection> ConnPools = new LinkedList<>();
-    private final ThreadLocal<Integer> AutoKey = new ThreadLocal<>();
+    private final ThreadLocal<Integer> AutoKey = UtilsSql.AutoKey;
 
     public SqlSession(DBSource dbSource) {
         this.sqlSource = dbSource;
