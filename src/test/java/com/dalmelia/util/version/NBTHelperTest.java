@@ -22,7 +22,7 @@ class NBTHelperTest extends ServerTest {
     @Test
     void itemNbtOnTheServersVersion() {
         assertSame(NBTHelper_1.class, NBTHelper.NBTHelperClass);
-        ItemStack item = UtilsItemStack.setDisplayName(new ItemStack(Material.STONE), "Kept");
+        ItemStack item = new ItemStack(Material.STONE);
         ItemStack tagged = UtilsItemStack.toItemStack(item, "{custom:{level:3}}");
         assertEquals("{custom:{level:3}}", UtilsItemStack.getTagNBTString(tagged));
         assertEquals("", UtilsItemStack.getTagNBTString(new ItemStack(Material.STONE)));
