@@ -129,7 +129,7 @@ public class CraftServer implements Server {
 
     @Override
     public Inventory createInventory(InventoryHolder holder, int size, String title) {
-        return new CraftInventory(holder, size);
+        return createInventory(holder, size);
     }
 
     @Override
