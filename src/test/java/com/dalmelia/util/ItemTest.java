@@ -72,7 +72,10 @@ class ItemTest extends ServerTest {
 
         ItemInfo enchanted = new ItemInfo("STONE");
         enchanted.addEnchantment(Enchantment.DURABILITY, 2);
-        assertEquals(2, (int) enchanted.getItemStack().getEnchantments().get(Enchantment.DURABILITY));
+        enchanted.setNbt("{Unbreakable:1b}");
+        ItemStack both = enchanted.getItemStack();
+        assertEquals(2, (int) both.getEnchantments().get(Enchantment.DURABILITY));
+        assertTrue(UtilsItemStack.getTagNBTString(both).contains("Unbreakable:1b"));
         assertNull(new ItemInfo().getItemStack());
     }
 

@@ -74,13 +74,13 @@ public class ItemInfo implements Cloneable {
 		}
 		ItemStack itemStack;
 		itemStack = UtilsItemStack.toItemStack(type + ":" + damage);
+		if (!UtilsString.isEmpty(nbt)) {
+			itemStack = UtilsItemStack.toItemStack(itemStack, nbt);
+		}
 		if(!enchantments.isEmpty()) {
 			for (Map.Entry<Enchantment, Integer> entry : enchantments.entrySet()) {
 				itemStack.addUnsafeEnchantment(entry.getKey(), entry.getValue());
 			}
-		}
-		if (!UtilsString.isEmpty(nbt)) {
-			itemStack = UtilsItemStack.toItemStack(itemStack, nbt);
 		}
 		itemStack.setAmount(amount);
 		if (lores != null && !lores.isEmpty()) {

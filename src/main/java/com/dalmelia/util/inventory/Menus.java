@@ -19,7 +19,8 @@ public class Menus {
 
 	public int getSize() {
 		if (size == 0) {
-			return nodes.size() % 9 == 0 ? nodes.size() : (nodes.size() + 9) / 9 * 9;
+			int count = nodes.isEmpty() ? 0 : Collections.max(nodes.keySet()) + 1;
+			return count % 9 == 0 ? count : (count + 9) / 9 * 9;
 		} else {
 			return size % 9 == 0 ? size : size / 9 * 9;
 		}
@@ -30,7 +31,7 @@ public class Menus {
 			return nodes.values();
 		} else {
 			Set<MenuNode> nonodes = new HashSet<>();
-			for (int i = 0;i < size; i++) {
+			for (int i = 0;i < getSize(); i++) {
 				if (!nodes.containsKey(i) || nodes.get(i).getItem() == null || UtilsString.isEmpty(nodes.get(i).getItem().getType())) {
 					// each empty slot gets its own copy of the fill node
 					MenuNode filler = new MenuNode();

@@ -86,9 +86,18 @@ class MenuTest extends ServerTest {
         menus.fillRowEnd();
         assertEquals(9, menus.getNodes().size());
         assertEquals(17, menus.getNodes().stream().mapToInt(MenuNode::getIndex).max().getAsInt());
-        assertEquals(9, menus.getSize());
-        menus.addMenuNode(node("STONE"), 40);
         assertEquals(18, menus.getSize());
+        menus.addMenuNode(node("STONE"), 40);
+        assertEquals(45, menus.getSize());
+
+        Menus unsized = new Menus();
+        unsized.addMenuNode(node("STONE"), 13);
+        unsized.setFillNode(node("WOOL"));
+        Player player = SERVER.join("Layout");
+        UtilsInventory.openMenus(player, unsized);
+        assertEquals(18, player.getOpenInventory().getSize());
+        assertEquals(Material.STONE, player.getOpenInventory().getItem(13).getType());
+        assertEquals(Material.WOOL, player.getOpenInventory().getItem(17).getType());
 
 
         Menus filled = new Menus();
