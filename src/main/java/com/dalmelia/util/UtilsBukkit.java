@@ -154,7 +154,7 @@ public class UtilsBukkit {
         if(world == null){
             world = Bukkit.getWorld("world");
         }
-        if(isV_1_18()){
+        if(version >= 18){
             return world.getMinHeight();
         } else {
             return 0;

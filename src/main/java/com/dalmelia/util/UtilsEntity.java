@@ -22,6 +22,6 @@ public class UtilsEntity {
      */
     public static String toMCEntityClassName(Entity entity){
         Object mcEntity = NBTHelper.toMCEntity(entity);
-        return mcEntity==null?"":mcEntity.toString();
+        return mcEntity==null?"":mcEntity.getClass().getName();
     }
 }

@@ -42,7 +42,7 @@ public class UtilsLocation {
 
     public static String toString(Location location, int decimal) {
         String slocation = location.getWorld().getName() + " " + formatKeepNmber(location.getX(), decimal) + " " + formatKeepNmber(location.getY(), decimal) + " " + formatKeepNmber(location.getZ(), decimal);
-        if (location.getPitch() != 0) slocation += " " + formatKeepNmber(location.getPitch(), 2);
+        if (location.getPitch() != 0 || location.getYaw() != 0) slocation += " " + formatKeepNmber(location.getPitch(), 2);
         if (location.getYaw() != 0) slocation += " " + formatKeepNmber(location.getYaw(), 2);
         return slocation;
     }

@@ -96,8 +96,10 @@ class ItemTest extends ServerTest {
         assertEquals(Arrays.asList("only"), UtilsItemStack.getLores(item));
 
         ItemInfo split = new ItemInfo("STONE");
+        split.addLore("first");
         split.addLore("a\\nb");
-        assertEquals(Arrays.asList("a", "b"), split.getItemStack().getItemMeta().getLore());
+        split.addLore("c");
+        assertEquals(Arrays.asList("first", "a", "b", "c"), split.getItemStack().getItemMeta().getLore());
         ItemInfo plain = new ItemInfo("STONE");
         plain.addLore("a");
         assertEquals(Arrays.asList("a"), plain.getLores());

@@ -27,6 +27,7 @@ class LocationTest extends ServerTest {
         assertEquals("world 1.256 64.0 -2.0 10.0 20.0", UtilsLocation.toString(location));
         assertEquals("world 1.26 64.0 -2.0 10.0 20.0", UtilsLocation.toString(location, 2));
         assertEquals("world 1.0 2.0 3.0", UtilsLocation.toString(UtilsLocation.toLocation("world 1 2 3")));
+        assertEquals("world 1.0 2.0 3.0 0.0 90.0", UtilsLocation.toString(UtilsLocation.toLocation("world 1 2 3 0 90")));
         assertEquals("1.3", UtilsLocation.formatKeepNmber(1.25, 1));
     }
 

@@ -58,7 +58,7 @@ public class ItemInfo implements Cloneable {
 	 */
 	public void addLore(String lore) {
 		if (lore.contains("\\n")) {
-			setLores(Arrays.asList(lore.split("\\\\n")));
+			lores.addAll(Arrays.asList(lore.split("\\\\n")));
 		} else {
 			lores.add(lore);
 		}

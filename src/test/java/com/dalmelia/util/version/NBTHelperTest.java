@@ -51,7 +51,7 @@ class NBTHelperTest extends ServerTest {
     @Test
     void entityIsTheServersOwn() {
         Player player = SERVER.join("Entity");
-        assertTrue(UtilsEntity.toMCEntityClassName(player).startsWith("net.minecraft.server.v1_12_R1.Entity@"));
+        assertEquals("net.minecraft.server.v1_12_R1.Entity", UtilsEntity.toMCEntityClassName(player));
         assertFalse(UtilsEntity.isMCEntity(player));
     }
 }
