@@ -35,7 +35,7 @@ public class UtilsBukkit {
      */
     // 注意！这里获得的是版本说明分割后获得nms版本，不是我们要的1.12这种
     // 例如: v1_12_R1 这里获得的是v1_12_R1
-    public final static String NMS_VERSION = ((Object)Bukkit.getServer()).getClass().getPackage().getName().substring(((Object)Bukkit.getServer()).getClass().getPackage().getName().lastIndexOf('.') + 1);
+    public final static String NMS_VERSION = Bukkit.getServer().getClass().getPackage().getName().substring(Bukkit.getServer().getClass().getPackage().getName().lastIndexOf('.') + 1);
 
     /**
      * MINECRAFT_VERSION
@@ -79,7 +79,7 @@ public class UtilsBukkit {
     public static Collection<? extends Player> getOnlinePlayers() {
         try {
             if (LEGACY_GET_ONLINE_PLAYERS_METHOD.getReturnType() == Player[].class) {
-                return Arrays.asList((Player[]) (Player[]) LEGACY_GET_ONLINE_PLAYERS_METHOD.invoke(null));
+                return Arrays.asList((Player[]) LEGACY_GET_ONLINE_PLAYERS_METHOD.invoke(null));
             } else {
                 return (Collection<? extends Player>) LEGACY_GET_ONLINE_PLAYERS_METHOD.invoke(null);
             }

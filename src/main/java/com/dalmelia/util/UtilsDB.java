@@ -28,7 +28,7 @@ public class UtilsDB {
             return;
         }
 
-        sql = "ALTER TABLE "+tableName+" ADD COLUMN "+columnName+" "+type+" "+(defaultValue==(null)?"":"default "+(defaultValue.toString().isEmpty()?"''":defaultValue))+" "+(notnull?"not null":"null");
+        sql = "ALTER TABLE "+tableName+" ADD COLUMN "+columnName+" "+type+" "+(defaultValue==null?"":"default "+(defaultValue.toString().isEmpty()?"''":defaultValue))+" "+(notnull?"not null":"null");
         UtilsSql.update(connection, sql);
     }
 

@@ -46,7 +46,7 @@ public class UtilsItemStack {
         }
         if(name_data.length>1) {
             if (lastStr.equals("*")) {
-                idAndDamage.setValue((short) ANY_DAMAGE);
+                idAndDamage.setValue(ANY_DAMAGE);
             } else if (lastnum) {
                 //有附加值
                 idAndDamage.setValue(Short.parseShort(lastStr));

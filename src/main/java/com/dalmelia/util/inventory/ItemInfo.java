@@ -72,8 +72,7 @@ public class ItemInfo implements Cloneable {
 		if (UtilsString.isEmpty(type)) {
 			return null;
 		}
-		ItemStack itemStack;
-		itemStack = UtilsItemStack.toItemStack(type + ":" + damage);
+		ItemStack itemStack = UtilsItemStack.toItemStack(type + ":" + damage);
 		if (!UtilsString.isEmpty(nbt)) {
 			itemStack = UtilsItemStack.toItemStack(itemStack, nbt);
 		}
@@ -101,7 +100,7 @@ public class ItemInfo implements Cloneable {
 		itemInfo.setDisplayName(name);
 		int damage = UtilCollection.getValue(menu, int.class, 0, "damage");
 		itemInfo.setDamage((short)damage);
-		itemInfo.setLores(UtilCollection.getValues(menu, new String[] { "lore", "lores" }));
+		itemInfo.setLores(UtilCollection.getValues(menu, "lore", "lores"));
 		itemInfo.setNbt(UtilCollection.getValue(menu, String.class, "", "itemnbt", "itemNbt", "nbt"));
 		return itemInfo;
 	}

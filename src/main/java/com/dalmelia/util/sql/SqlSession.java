@@ -53,7 +53,7 @@ public class SqlSession {
             }
             return method.invoke(connection, args);
         };
-        return (Connection) Proxy.newProxyInstance(classLoader, new java.lang.Class<?>[]{Connection.class}, handle);
+        return (Connection) Proxy.newProxyInstance(classLoader, new Class<?>[]{Connection.class}, handle);
     }
 
     public void closeAllConnPools() {

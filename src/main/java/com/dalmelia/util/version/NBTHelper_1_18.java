@@ -92,7 +92,6 @@ public class NBTHelper_1_18 {
 			Object item = BukkitHelper.toNMSItemStack(itemStack);
 			Object nbt = NBTTagCompound_Class.newInstance();
 			NBTHelper.StaticInvoke(item, ItemStack_ToNBTTagCompound, nbt);
-			NBTHelper.StaticInvoke(item, ItemStack_ToNBTTagCompound, nbt);
 			return (String) NBTHelper.StaticInvoke(nbt, NBTTagCompound_GetString, "id");
 		} catch (Exception e) {
 			e.printStackTrace();
