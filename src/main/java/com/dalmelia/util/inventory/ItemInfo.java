@@ -28,10 +28,10 @@ public class ItemInfo implements Cloneable {
 	 * @return the damage
 	 */
 	public short getDamage() {
-		return damage == -1 ? 0 : damage;
+		return damage == UtilsItemStack.ANY_DAMAGE ? 0 : damage;
 	}
 	public boolean isAnyAamage() {
-		return this.damage == -1;
+		return this.damage == UtilsItemStack.ANY_DAMAGE;
 	}
 	public ItemInfo(ItemStack item) {
 		type=item.getType().name();
