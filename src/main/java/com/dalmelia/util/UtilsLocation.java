@@ -101,7 +101,7 @@ public class UtilsLocation {
         }
     }
 
-    public static void eachLocationXYZ(int cx, int cy, int cz, int size, ThreeConsumer<Integer> biConsumer) {
+    public static void eachLocationXYZ(int cx, int cy, int cz, int size, ThreeConsumer<Integer> consumer) {
         int wMaxY = UtilsBukkit.getMaxHeight(null);
         int wMinY = UtilsBukkit.getMinHeight(null);
         for (int r = 0; r <= size; r++) {
@@ -116,12 +116,12 @@ public class UtilsLocation {
                 for (int z = minZ; z <= maxZ; z++)
                     for (int y = minY; y <= maxY; y++) {
                         if (x == minX || x == maxX || y == minY || y == maxY || z == minZ || z == maxZ)
-                            biConsumer.accept(x, y, z);
+                            consumer.accept(x, y, z);
                     }
         }
     }
 
-    public static void eachLocationXZ(int cx, int cz, int size, ThreeConsumer<Integer> biConsumer) {
+    public static void eachLocationXZ(int cx, int cz, int size, ThreeConsumer<Integer> consumer) {
         int wMaxY = UtilsBukkit.getMaxHeight(null);
         int wMinY = UtilsBukkit.getMinHeight(null);
         for (int r = 0; r <= size; r++) {
@@ -133,7 +133,7 @@ public class UtilsLocation {
                 for (int z = minZ; z <= maxZ; z++)
                     for (int y = wMinY; y <= wMaxY; y++) {
                         if (x == minX || x == maxX || z == minZ || z == maxZ)
-                            biConsumer.accept(x, y, z);
+                            consumer.accept(x, y, z);
                     }
         }
     }

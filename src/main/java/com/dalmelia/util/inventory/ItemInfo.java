@@ -114,8 +114,8 @@ public class ItemInfo implements Cloneable {
 		damage = entry.getValue();
 	}
 
-	public void addEnchantment(Enchantment enchantment, int leve) {
-		this.enchantments.put(enchantment, leve);
+	public void addEnchantment(Enchantment enchantment, int level) {
+		this.enchantments.put(enchantment, level);
 	}
 
 	@Override

@@ -11,7 +11,7 @@ import org.bukkit.event.inventory.InventoryClickEvent;
 public class MenuListener implements Listener {
 
 	@EventHandler(priority = EventPriority.HIGHEST)
-	public void InventoryClickEvent(InventoryClickEvent event) {
+	public void onInventoryClick(InventoryClickEvent event) {
 		if (event.getInventory().getHolder() instanceof MenuInventoryHolder) {
 			event.setCancelled(true);
 			try {

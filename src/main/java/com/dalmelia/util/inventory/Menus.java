@@ -30,7 +30,7 @@ public class Menus {
 		if (fillNode == null) {
 			return nodes.values();
 		} else {
-			Set<MenuNode> nonodes = new HashSet<>();
+			Set<MenuNode> fillers = new HashSet<>();
 			for (int i = 0;i < getSize(); i++) {
 				if (!nodes.containsKey(i) || nodes.get(i).getItem() == null || UtilsString.isEmpty(nodes.get(i).getItem().getType())) {
 					// each empty slot gets its own copy of the fill node
@@ -40,13 +40,13 @@ public class Menus {
 					filler.setClickClose(fillNode.isClickClose());
 					filler.setCommands(fillNode.getCommands());
 					filler.setPosition(i % 9, i / 9);
-					nonodes.add(filler);
+					fillers.add(filler);
 				}
 			}
 			return new ArrayList<MenuNode>() {
 				{
 					addAll(nodes.values());
-					addAll(nonodes);
+					addAll(fillers);
 				}
 			};
 		}

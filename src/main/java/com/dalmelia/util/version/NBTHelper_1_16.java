@@ -11,7 +11,7 @@ public class NBTHelper_1_16 extends NBTHelper_1 {
     private static Method NBTTagCompound_SetString;
     private static Method NBTTagCompound_SetInt;
     private static Method ItemStack_SetDamage_Method;
-    protected static Method  Block_TO_16;
+    protected static Method  BlockState_ToBlock_16;
     protected static Method Block_GetType_16;
     protected static Method ItemStack_ToNBT_16;
 
@@ -22,7 +22,7 @@ public class NBTHelper_1_16 extends NBTHelper_1 {
             NBTTagCompound_SetInt = NBTTagCompoundClass.getMethod("setInt", String.class, int.class);
             ItemStack_SetDamage_Method = ItemStack_Class.getMethod("setDamage", int.class);
 
-            Block_TO_16 =  Class.forName("net.minecraft.block.BlockState").getMethod("func_177230_c");
+            BlockState_ToBlock_16 =  Class.forName("net.minecraft.block.BlockState").getMethod("func_177230_c");
             Block_GetType_16 = getNMSClass("Block").getMethod("func_220068_i");
 
             ItemStack_ToNBT_16=  getNMSClass("ItemStack").getMethod("func_77955_b", NBTTagCompoundClass);
@@ -54,7 +54,7 @@ public class NBTHelper_1_16 extends NBTHelper_1 {
      */
     public static String getTypeString(final Block block) {
         try {
-            return   Block_GetType_16.invoke(Block_TO_16.invoke(BukkitHelper.toNMSBlockState(block))).toString().replace("blocks/","");
+            return   Block_GetType_16.invoke(BlockState_ToBlock_16.invoke(BukkitHelper.toNMSBlockState(block))).toString().replace("blocks/","");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -103,10 +103,10 @@ public class NBTHelper_1_18 {
 	public static String getTypeString(Block block) {
 		try {
 			if(block==null)return "";
-			Object BlockState = BukkitHelper.toNMSBlockState(block);
-			Object block2=	BlockState_To_Block_Method.invoke(BlockState);
+			Object blockState = BukkitHelper.toNMSBlockState(block);
+			Object nmsBlock=	BlockState_To_Block_Method.invoke(blockState);
 			// drop the leading "block." and turn the first remaining dot into a namespace colon
-			return Block_GetName_Method.invoke(block2).toString().substring(6).replaceFirst("\\.", ":");
+			return Block_GetName_Method.invoke(nmsBlock).toString().substring(6).replaceFirst("\\.", ":");
 		} catch (Exception e) {
 			e.printStackTrace();
 			return block.getType().name();
@@ -116,8 +116,8 @@ public class NBTHelper_1_18 {
 	public static String getNbtString(Block block) {
 		try {
 			Object blockpos = toNMSBlockPos(block.getLocation());
-			Object nmsword = BukkitHelper.toNMSWorld(block.getWorld());
-			Object blockentity = World_GetBlockEntity_Method.invoke(nmsword, blockpos);
+			Object nmsWorld = BukkitHelper.toNMSWorld(block.getWorld());
+			Object blockentity = World_GetBlockEntity_Method.invoke(nmsWorld, blockpos);
 			if (blockentity == null)
 				return "";
 			return BlockEntity_Save_Method.invoke(blockentity).toString();
@@ -143,12 +143,12 @@ public class NBTHelper_1_18 {
 	public static ItemStack toItemStack(String type, int count, short damage) {
 		try {
 
-			Object nbt1 = NBTTagCompound_Class.newInstance();
+			Object nbt = NBTTagCompound_Class.newInstance();
 
-			NBTHelper.StaticInvoke(nbt1, NBTTagCompound_SetString, "id", type);
-			NBTHelper.StaticInvoke(nbt1, NBTTagCompound_SetInt, "Count", count);
+			NBTHelper.StaticInvoke(nbt, NBTTagCompound_SetString, "id", type);
+			NBTHelper.StaticInvoke(nbt, NBTTagCompound_SetInt, "Count", count);
 
-			Object item = NBTHelper.StaticInvoke(ItemStack_ParseNBTTagCompound, nbt1);
+			Object item = NBTHelper.StaticInvoke(ItemStack_ParseNBTTagCompound, nbt);
 
 			ItemStack itemStack = BukkitHelper.toBukkitItemStack(item);
 			if (damage > 0)
